@@ -246,14 +246,14 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     Geocoder gc = new Geocoder(PrayerTimeActivity.this, Locale.getDefault());
                     try {
                         List<Address> address = gc.getFromLocation(LAT, LONG, 1);
-                        // An empty result list throws IndexOutOfBoundsException here, and that
-                        // exception is not caught by the IOException handler.
+                        // An empty result list throws IndexOutOfBoundsException here, which the
+                        // handler below takes like an IOException.
                         country = address.get(0).getCountryName();
                         region = address.get(0).getAdminArea();
                         city = address.get(0).getSubAdminArea();
                         location = country + ", " + region + ", " + city;
 
-                    } catch (IOException e) {
+                    } catch (IOException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 

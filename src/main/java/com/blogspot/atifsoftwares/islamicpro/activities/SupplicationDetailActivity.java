@@ -3,6 +3,7 @@ package com.blogspot.atifsoftwares.islamicpro.activities;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -89,6 +90,15 @@ public class SupplicationDetailActivity extends AppCompatActivity {
                 builder.show();
             }
         });
+    }
+
+    //hand this screen a topic's arrays, as SupplicationActivity does through the intent
+    protected void showTopic(String title, int arabicId, int englishId, int referenceId) {
+        Resources resources = getResources();
+        getIntent().putExtra("title", title)
+                .putExtra("arabic", resources.getStringArray(arabicId))
+                .putExtra("english", resources.getStringArray(englishId))
+                .putExtra("reference", resources.getStringArray(referenceId));
     }
 
     @Override
