@@ -24,7 +24,7 @@ public class FilterCategory extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
         ArrayList<ModelCategory> filteredModels = new ArrayList<>();
-        String query = constraint == null ? "" : constraint.toString().toUpperCase();
+        String query = constraint.toString().toUpperCase();
         for (ModelCategory model : filterList) {
             if (model.getName().toUpperCase().contains(query)) {
                 filteredModels.add(model);
