@@ -118,7 +118,7 @@ public class WebStandIn {
                 .put("readable", today.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)))
                 .put("gregorian", gregorian(today));
         JSONObject meta = new JSONObject().put("latitude", Double.parseDouble(city[2]))
-                .put("longitude", Double.parseDouble(city[3])).put("timezone", city[4])
+                .put("longitude", Double.parseDouble(city[3]))
                 .put("method", new JSONObject().put("id", method).put("name", METHOD_NAMES[method]));
         return new JSONObject().put("code", 200).put("status", "OK")
                 .put("data", new JSONObject().put("timings", timings).put("date", date).put("meta", meta));
@@ -140,8 +140,7 @@ public class WebStandIn {
             HijrahDate hijri = HijrahDate.from(day);
             JSONObject hijriJson = new JSONObject()
                     .put("day", String.format(Locale.US, "%02d", hijri.get(ChronoField.DAY_OF_MONTH)))
-                    .put("month", new JSONObject().put("number", hijri.get(ChronoField.MONTH_OF_YEAR))
-                            .put("en", HIJRI_MONTHS[hijri.get(ChronoField.MONTH_OF_YEAR) - 1]))
+                    .put("month", new JSONObject().put("en", HIJRI_MONTHS[hijri.get(ChronoField.MONTH_OF_YEAR) - 1]))
                     .put("year", String.valueOf(hijri.get(ChronoField.YEAR)));
             days.put(new JSONObject().put("gregorian", gregorian(day)).put("hijri", hijriJson));
         }
@@ -149,11 +148,9 @@ public class WebStandIn {
     }
 
     private static JSONObject gregorian(LocalDate day) throws Exception {
-        return new JSONObject().put("date", day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")))
-                .put("day", String.format(Locale.US, "%02d", day.getDayOfMonth()))
+        return new JSONObject().put("day", String.format(Locale.US, "%02d", day.getDayOfMonth()))
                 .put("weekday", new JSONObject().put("en", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH)))
-                .put("month", new JSONObject().put("number", day.getMonthValue())
-                        .put("en", day.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH)))
+                .put("month", new JSONObject().put("en", day.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH)))
                 .put("year", String.valueOf(day.getYear()));
     }
 

@@ -38,7 +38,7 @@ public class Utils {
     }
 
     public static void rateApp() {
-        open("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        open(storePage());
     }
 
     public static void moreApps() {
@@ -46,8 +46,7 @@ public class Utils {
     }
 
     public static void shareApp() {
-        shareText(context.getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id="
-                + context.getPackageName());
+        shareText(context.getString(R.string.app_name) + "\n" + storePage());
     }
 
     public static void copyText(String text) {
@@ -61,6 +60,10 @@ public class Utils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, "Share via").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static String storePage() {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 
     private static void open(String url) {
