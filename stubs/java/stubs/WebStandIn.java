@@ -58,6 +58,9 @@ public class WebStandIn {
     private final HttpServer server;
     private final File postsDir;
 
+    /** The answers are written in UTF-8 and say so, as the services they replace do. */
+    private static final String JSON = "application/json; charset=utf-8";
+
     public WebStandIn(File postsDir) throws IOException {
         this.postsDir = postsDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -75,14 +78,14 @@ public class WebStandIn {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.equals("/v1/timingsByCity")) {
-                send(exchange, 200, "application/json", timings(query(exchange)).toString().getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, JSON, timings(query(exchange)).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/v1/gToHCalendar/")) {
                 String[] parts = path.split("/");
                 JSONObject body = new JSONObject().put("code", 200).put("status", "OK")
                         .put("data", calendar(Integer.parseInt(parts[3]), Integer.parseInt(parts[4])));
-                send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/feeds/posts/default")) {
-                send(exchange, 200, "application/json", feed().toString().getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, JSON, feed().toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 File file = new File(postsDir, new File(path).getName());
                 if (!file.isFile()) {
@@ -93,7 +96,7 @@ public class WebStandIn {
             }
         } catch (Exception e) {
             String error = "{\"code\":400,\"status\":\"Bad Request\",\"data\":" + JSONObject.quote(e.getMessage()) + "}";
-            send(exchange, 400, "application/json", error.getBytes(StandardCharsets.UTF_8));
+            send(exchange, 400, JSON, error.getBytes(StandardCharsets.UTF_8));
         }
     }
 

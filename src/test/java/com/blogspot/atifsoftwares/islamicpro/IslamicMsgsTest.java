@@ -39,7 +39,7 @@ public class IslamicMsgsTest {
     @Test
     public void postsOfTheFeedListAndOpenTheirDetail() throws Exception {
         Files.writeString(posts.newFile("1.post").toPath(), "Title: Patience\nAuthor: Ali\nDate: 2026-12-01\n\n"
-                + "<p>Be <b>patient</b>.</p><img src=\"http://atifsoftwares.blogspot.com/a.png\">");
+                + "<p>Be <b>patient</b>. بِسْمِ اللَّهِ</p><img src=\"http://atifsoftwares.blogspot.com/a.png\">");
         Files.writeString(posts.newFile("2.post").toPath(), "Title: Charity\nAuthor: Sara\nDate: 2026-12-02\n\n<p>Give.</p>");
         Files.copy(new File("src/main/res/drawable/ic_messages.png").toPath(), new File(posts.getRoot(), "a.png").toPath());
         WebStandIn web = new WebStandIn(posts.getRoot());
@@ -52,7 +52,7 @@ public class IslamicMsgsTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Patience", text(first, R.id.rTitleTv));
-        assertEquals("Be patient.", text(first, R.id.rDescriptionTv));
+        assertEquals("Be patient. بِسْمِ اللَّهِ", text(first, R.id.rDescriptionTv));
         assertEquals("2026-12-01", text(first, R.id.rDateTv));
         assertEquals("Charity", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.rTitleTv));
 
@@ -63,7 +63,7 @@ public class IslamicMsgsTest {
         assertEquals("Patience", text(content, R.id.dTitleTv));
         assertEquals("Ali", text(content, R.id.dAuthorTv));
         assertEquals("2026-12-01", text(content, R.id.dDateTv));
-        assertEquals("Be patient.", text(content, R.id.dDescriptionTv).replace("\uFFFC", "").trim());
+        assertEquals("Be patient. بِسْمِ اللَّهِ", text(content, R.id.dDescriptionTv).replace("\uFFFC", "").trim());
         web.stop();
     }
 
