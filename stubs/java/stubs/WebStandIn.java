@@ -58,9 +58,6 @@ public class WebStandIn {
     private final HttpServer server;
     private final File postsDir;
 
-    /** The answers are written in UTF-8 and say so, as the services they replace do. */
-    private static final String JSON = "application/json; charset=utf-8";
-
     public WebStandIn(File postsDir) throws IOException {
         this.postsDir = postsDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -78,14 +75,14 @@ public class WebStandIn {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.equals("/v1/timingsByCity")) {
-                send(exchange, 200, JSON, timings(query(exchange)).toString().getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, 200, timings(query(exchange)).toString());
             } else if (path.startsWith("/v1/gToHCalendar/")) {
                 String[] parts = path.split("/");
                 JSONObject body = new JSONObject().put("code", 200).put("status", "OK")
                         .put("data", calendar(Integer.parseInt(parts[3]), Integer.parseInt(parts[4])));
-                send(exchange, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, 200, body.toString());
             } else if (path.equals("/feeds/posts/default")) {
-                send(exchange, 200, JSON, feed().toString().getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, 200, feed().toString());
             } else {
                 File file = new File(postsDir, new File(path).getName());
                 if (!file.isFile()) {
@@ -96,7 +93,7 @@ public class WebStandIn {
             }
         } catch (Exception e) {
             String error = "{\"code\":400,\"status\":\"Bad Request\",\"data\":" + JSONObject.quote(e.getMessage()) + "}";
-            send(exchange, 400, JSON, error.getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, 400, error);
         }
     }
 
@@ -192,6 +189,11 @@ public class WebStandIn {
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         return params;
+    }
+
+    //written in UTF-8 and saying so, as the services that this replaces do
+    private static void sendJson(HttpExchange exchange, int status, String json) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
