@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.chrono.HijrahDate;
@@ -49,6 +50,22 @@ public class CalendarTest {
 
     private static String text(android.view.View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Caches a month whose Hijri days alternate 1 and 30, under that month's link. */
+    private void cache(LocalDate month, int days) throws Exception {
+        JSONArray data = new JSONArray();
+        for (int d = 1; d <= days; d++) {
+            JSONObject g = new JSONObject().put("day", "" + d).put("year", "" + month.getYear())
+                    .put("weekday", new JSONObject().put("en", "Monday")).put("month", new JSONObject()
+                            .put("en", month.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH)));
+            JSONObject h = new JSONObject().put("day", d % 2 == 0 ? "30" : "1").put("year", "1448")
+                    .put("month", new JSONObject().put("en", "H"));
+            data.put(new JSONObject().put("gregorian", g).put("hijri", h));
+        }
+        sp.edit().putString("lastHijriLink", "http://api.aladhan.com/v1/gToHCalendar/"
+                        + month.getMonthValue() + "/" + month.getYear())
+                .putString("lastCalendarData", new JSONObject().put("data", data).toString()).commit();
     }
 
     @Test
@@ -86,19 +103,7 @@ public class CalendarTest {
 
     @Test
     public void theDaySettingShiftsHijriDaysAndWrapsAt30And1() throws Exception {
-        //a cached month whose Hijri days alternate 30 and 1
-        LocalDate today = LocalDate.now();
-        JSONArray data = new JSONArray();
-        for (int d = 1; d <= today.lengthOfMonth(); d++) {
-            JSONObject g = new JSONObject().put("day", "" + d).put("year", "2026")
-                    .put("weekday", new JSONObject().put("en", "Monday")).put("month", new JSONObject().put("en", "M"));
-            JSONObject h = new JSONObject().put("day", d % 2 == 0 ? "30" : "1").put("year", "1448")
-                    .put("month", new JSONObject().put("en", "H"));
-            data.put(new JSONObject().put("gregorian", g).put("hijri", h));
-        }
-        sp.edit().putString("lastHijriLink", "http://api.aladhan.com/v1/gToHCalendar/"
-                        + today.getMonthValue() + "/" + today.getYear())
-                .putString("lastCalendarData", new JSONObject().put("data", data).toString()).commit();
+        cache(LocalDate.now(), LocalDate.now().lengthOfMonth());
 
         String[][] expected = {{"-1", "30", "29"}, {"+1", "2", "1"}};
         for (String[] shift : expected) {
@@ -107,5 +112,20 @@ public class CalendarTest {
             assertEquals(shift[1], text(days.findViewHolderForAdapterPosition(0).itemView, R.id.hijriTv));
             assertEquals(shift[2], text(days.findViewHolderForAdapterPosition(1).itemView, R.id.hijriTv));
         }
+    }
+
+    @Test
+    public void lastMonthShownOfflineIsFetchedAgainOnTheNextVisit() throws Exception {
+        cache(LocalDate.now().minusMonths(1), 31);
+        new WebStandIn(posts.getRoot()).stop(); //the refresh finds no service
+        CalendarActivity offline = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        RoboHelper.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(31, days(offline).getAdapter().getItemCount());
+
+        WebStandIn web = new WebStandIn(posts.getRoot());
+        CalendarActivity next = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        RoboHelper.idleUntil(() -> text(next.getWindow().getDecorView(), R.id.currenTv)
+                .contains(LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH)));
+        web.stop();
     }
 }

@@ -50,6 +50,7 @@ public class CalendarActivity extends AppCompatActivity {
     private List<ModelCalendar> calendarDataList;
     private SharedPreferences sp;
     private int calendarDay;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -102,7 +103,7 @@ public class CalendarActivity extends AppCompatActivity {
         // keys.
         if (lastUrl.equals(url) && !lastData.isEmpty()) {
 
-            handleHijriCalendarJson(lastData);
+            handleHijriCalendarJson(lastData, lastUrl);
             return;
 
         } else {
@@ -114,7 +115,7 @@ public class CalendarActivity extends AppCompatActivity {
             // Older cached data stays on screen while the new month loads; offline, it is all the
             // user gets.
             if (!lastData.isEmpty()) {
-                handleHijriCalendarJson(lastData);
+                handleHijriCalendarJson(lastData, lastUrl);
 
                 if (!Utils.isNetworkConnected(CalendarActivity.this)) {
                     Toast.makeText(CalendarActivity.this, "Check internet connection...",
@@ -145,7 +146,7 @@ public class CalendarActivity extends AppCompatActivity {
                             // because which one was shown depends on the path taken above.
                             pd.dismiss();
                             refreshingStatus.setVisibility(View.GONE);
-                            handleHijriCalendarJson(response);
+                            handleHijriCalendarJson(response, url);
                         }
                     },
                     new Response.ErrorListener() {
@@ -159,7 +160,7 @@ public class CalendarActivity extends AppCompatActivity {
                         }
                     });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(CalendarActivity.this);
+            requestQueue = Volley.newRequestQueue(CalendarActivity.this);
             requestQueue.add(request);
 
         }
@@ -169,10 +170,10 @@ public class CalendarActivity extends AppCompatActivity {
 
     /**
      * Parses the "data" array, fills the header for today and builds one row per day, then caches
-     * the response. Any failure outside the per-day loop clears the cache, so a bad response is
-     * refetched next time.
+     * the response under the link it came from. Any failure outside the per-day loop clears the
+     * cache, so a bad response is refetched next time.
      */
-    private void handleHijriCalendarJson(String response) {
+    private void handleHijriCalendarJson(String response, String link) {
 
         try {
 
@@ -250,8 +251,9 @@ public class CalendarActivity extends AppCompatActivity {
             mRecyclerView.setAdapter(mAdapter);
 
             // The response is saved only after the whole month is rendered, so the cache never
-            // holds data that failed to parse.
-            sp.edit().putString("lastHijriLink", url)
+            // holds data that failed to parse; an older month shown while offline keeps its own
+            // link, so the next visit fetches this month again.
+            sp.edit().putString("lastHijriLink", link)
                     .putString("lastCalendarData", response).apply();
 
         } catch (Exception e) {
@@ -263,6 +265,16 @@ public class CalendarActivity extends AppCompatActivity {
                     Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // the queue's dispatcher threads end with the screen
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
