@@ -1,6 +1,7 @@
 package com.blogspot.atifsoftwares.islamicpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountersTest {
@@ -71,5 +73,27 @@ public class CountersTest {
         assertEquals("2", text(a, R.id.qAsrTv));
         assertEquals("2", text(Robolectric.buildActivity(QadhaActivity.class).setup().get(), R.id.qAsrTv));
         assertEquals(2, a.getSharedPreferences("My_Qadah", Context.MODE_PRIVATE).getInt("My_Asr", -1));
+    }
+
+    @Test
+    public void qadhaDialogCountsAnEmptiedFieldFromZeroAndSavesNoEmptyValue() {
+        QadhaActivity a = Robolectric.buildActivity(QadhaActivity.class).setup().get();
+        a.findViewById(R.id.qIshaLl).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText value = dialog.findViewById(R.id.qd_valueEt);
+        value.setText("");
+        dialog.findViewById(R.id.qd_decIb).performClick();
+        dialog.findViewById(R.id.qd_decIb).performClick();
+        assertEquals("0", value.getText().toString());
+        value.setText("");
+        dialog.findViewById(R.id.qd_incIb).performClick();
+        assertEquals("1", value.getText().toString());
+
+        value.setText("");
+        dialog.findViewById(R.id.qd_saveBtn).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a number", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(a, R.id.qIshaTv));
+        assertEquals(-1, a.getSharedPreferences("My_Qadah", Context.MODE_PRIVATE).getInt("My_Isha", -1));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -151,9 +152,13 @@ public class QadhaActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String numStr = mQDValueEt.getText().toString();
-                // Parsing fails with NumberFormatException if the field is empty or not a number.
-                // There is no upper or lower bound, so decrementing from 0 gives -1.
-                int val = Integer.parseInt(mQDValueEt.getText().toString()) + 1;
+                // An emptied or unreadable field counts from 0.
+                int val;
+                try {
+                    val = Integer.parseInt(numStr) + 1;
+                } catch (NumberFormatException e) {
+                    val = 1;
+                }
                 mQDValueEt.setText(val + "");
             }
         });
@@ -163,7 +168,13 @@ public class QadhaActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String numStr = mQDValueEt.getText().toString();
-                int val = Integer.parseInt(mQDValueEt.getText().toString()) - 1;
+                // A count never goes below 0.
+                int val;
+                try {
+                    val = Math.max(0, Integer.parseInt(numStr) - 1);
+                } catch (NumberFormatException e) {
+                    val = 0;
+                }
                 mQDValueEt.setText(val + "");
             }
         });
@@ -177,13 +188,20 @@ public class QadhaActivity extends AppCompatActivity {
                 // as they were.
                 SharedPreferences.Editor editor = pref.edit();
 
+                // An empty or unreadable value is refused before the row changes, and the dialog
+                // stays open.
+                try {
+                    Integer.parseInt(mQDValueEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(QadhaActivity.this, "Enter a number", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 String nums;
                 switch (name) {
                     case "Fajr":
                         nums = mQDValueEt.getText().toString();
                         mQFajrTv.setText(nums);
-                        // The text view is updated before parsing, so non-numeric input changes
-                        // the display and then throws before anything is saved.
                         editor.putInt("My_Fajr", Integer.parseInt(nums));
                         editor.apply();
                         break;
