@@ -2,9 +2,11 @@ package com.blogspot.atifsoftwares.islamicpro;
 
 import static com.blogspot.atifsoftwares.islamicpro.RoboHelper.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +66,13 @@ public class IslamicMsgsTest {
         assertEquals("Ali", text(content, R.id.dAuthorTv));
         assertEquals("2026-12-01", text(content, R.id.dDateTv));
         assertEquals("Be patient. بِسْمِ اللَّهِ", text(content, R.id.dDescriptionTv).replace("\uFFFC", "").trim());
+
+        //the first row, once its picture is in, recycled for the post without one
+        ImageView image = first.findViewById(R.id.rImageIv);
+        RoboHelper.idleUntil(() -> image.getDrawable() != null
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_messages);
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(first), 1);
+        assertEquals(R.drawable.ic_messages, shadowOf(image.getDrawable()).getCreatedFromResId());
         web.stop();
     }
 

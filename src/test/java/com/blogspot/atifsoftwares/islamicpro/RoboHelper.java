@@ -12,12 +12,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the Robolectric tests. */
 public class RoboHelper {
 
-    /** Runs the main looper until the condition holds, for answers that come from other threads. */
+    /**
+     * Runs the main looper, its clock moving on as the time passes, until the condition holds, for
+     * answers that come from other threads.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -25,7 +29,7 @@ public class RoboHelper {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -56,15 +56,17 @@ public class AdapterMsgs extends RecyclerView.Adapter<AdapterMsgs.ViewHolder> {
 
         //load the first image of the description, if any
         try {
+            // A recycled row drops the last message's picture, and any load of it still on its
+            // way, for the layout's placeholder.
+            viewHolder.rImageIv.setImageResource(R.drawable.ic_messages);
+            Picasso.get().cancelRequest(viewHolder.rImageIv);
             // With no img tag, get(0) throws and the catch skips the image load.
             Elements element = document.select("img");
             String imageUrl = element.get(0).attr("src");//src of the first image tag
             String src = imageUrl;
-            // On a recycled row with no image, the previous row's picture stays because nothing
-            // clears it.
             Picasso.get().load(src).into(viewHolder.rImageIv);
         } catch (Exception e) {
-            // Any parsing or loading error only logs and leaves the row without a new image.
+            // Any parsing or loading error only logs and leaves the row with the placeholder.
             e.printStackTrace();
         }
         //handle item click event
