@@ -57,6 +57,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
     EditText mCountryEt, mCityEt;
     ImageButton mSearchBtn;
     String newUrl = "";
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,10 +172,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
         String country = mCountryEt.getText().toString().trim();
         String city = mCityEt.getText().toString().trim();
 
-        // The emptiness test uses the untrimmed text, so input made only of spaces passes here but
-        // sends empty city and country values.
-        if (!mCountryEt.getText().toString().isEmpty() &&
-                !mCityEt.getText().toString().isEmpty()) {
+        // The emptiness test uses the trimmed text, so input made only of spaces sends nothing.
+        if (!country.isEmpty() && !city.isEmpty()) {
 
             if (haveNetworkConnection()) {
 
@@ -191,8 +190,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call shows its own progress dialog and creates a new request queue; both response paths
-     * dismiss the dialog.
+     * Each call shows its own progress dialog and adds to the screen's one request queue; both
+     * response paths dismiss the dialog.
      */
     private void loadUrlData() {
         final ProgressDialog pd = new ProgressDialog(this);
@@ -202,8 +201,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.GET, newUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // The dialog is dismissed before parsing, so a JSONException leaves the old values
-                // on screen without a message.
+                // The dialog is dismissed before parsing; a response that can't be read leaves the
+                // old values on screen and says so.
                 pd.dismiss();
                 try {
                     JSONObject JO_main = new JSONObject(response);
@@ -230,7 +229,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     String METHOD = JO_method.getString("name"); //find of meta ... method ... name
                     // The API response supplies latitude and longitude as strings, so they are
                     // parsed here; a non-numeric value throws NumberFormatException, which the
-                    // JSONException catch does not handle.
+                    // catch below handles like a JSONException.
                     double LAT = Double.parseDouble(JO_meta.getString("latitude"));
                     double LONG = Double.parseDouble(JO_meta.getString("longitude"));
 
@@ -251,16 +250,20 @@ public class PrayerTimeActivity extends AppCompatActivity {
                         country = address.get(0).getCountryName();
                         region = address.get(0).getAdminArea();
                         city = address.get(0).getSubAdminArea();
-                        location = country + ", " + region + ", " + city;
+                        // a part that the address lacks is left out, not shown as "null"
+                        for (String part : new String[]{country, region, city}) {
+                            if (part != null) {
+                                location += location.isEmpty() ? part : ", " + part;
+                            }
+                        }
 
                     } catch (IOException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 
-                    // The saved location runs from city to country, the reverse of the shown
-                    // location. If the lookup fails, this becomes ", , " while the shown text
-                    // stays empty.
-                    String LOC = city + ", " + region + ", " + country;
+                    // The saved location is the shown one, so the next launch shows it in the same
+                    // order, and empty if the lookup fails.
+                    String LOC = location;
 
                     // The API times are converted only for 12-hour mode; in 24-hour mode they are
                     // shown and saved exactly as received.
@@ -309,8 +312,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     editor.apply();
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(PrayerTimeActivity.this, "Something went wrong! \nCheck internet connection...",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -322,8 +327,19 @@ public class PrayerTimeActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the queue's dispatcher threads end with the screen
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

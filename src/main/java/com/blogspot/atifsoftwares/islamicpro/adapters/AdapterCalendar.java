@@ -2,6 +2,7 @@ package com.blogspot.atifsoftwares.islamicpro.adapters;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +66,17 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
         // only when the shown month is the current one; getgDate must hold a plain number or
         // parseInt throws.
         int gDay = Integer.parseInt(modelCalendar.getgDate());
-        // There is no else branch, so a recycled holder keeps the highlight colours after it is
-        // bound to another day.
+        // A recycled holder bound to another day gets the layout's colours back.
         if (day == gDay) {
             viewHolder.linearLayout.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDark));
             viewHolder.hijriTv.setTextColor(context.getResources().getColor(R.color.colorWhite));
             viewHolder.georgianTv.setTextColor(context.getResources().getColor(R.color.colorWhite));
             viewHolder.weekdayTv.setTextColor(context.getResources().getColor(R.color.colorWhite));
+        } else {
+            viewHolder.linearLayout.setCardBackgroundColor(viewHolder.dayCardColor);
+            viewHolder.hijriTv.setTextColor(viewHolder.dayTextColors);
+            viewHolder.georgianTv.setTextColor(viewHolder.dayTextColors);
+            viewHolder.weekdayTv.setTextColor(viewHolder.dayTextColors);
         }
 
         //handle click listener
@@ -169,6 +174,8 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
         public TextView georgianTv;
         public TextView weekdayTv;
         public CardView linearLayout;
+        // the colours that the layout gives a day that isn't today
+        ColorStateList dayTextColors, dayCardColor;
 
 
         ViewHolder(View v) {
@@ -177,6 +184,8 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
             georgianTv = v.findViewById(R.id.georgianTv);
             weekdayTv = v.findViewById(R.id.weekdayTv);
             linearLayout = v.findViewById(R.id.cardLayout);
+            dayTextColors = hijriTv.getTextColors();
+            dayCardColor = linearLayout.getCardBackgroundColor();
         }
     }
 }
