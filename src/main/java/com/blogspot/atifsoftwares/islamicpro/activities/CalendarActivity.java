@@ -183,20 +183,20 @@ public class CalendarActivity extends AppCompatActivity {
 
             // DAY_OF_MONTH is one-based while the array is zero-based, so the 15th reads index 14.
             // This assumes the array holds every day of the current month in order.
-            int result = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+            int todayIndex = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
 
-            String day = jsonArray.getJSONObject(result).getJSONObject("gregorian")
+            String day = jsonArray.getJSONObject(todayIndex).getJSONObject("gregorian")
                     .getJSONObject("weekday").getString("en");
-            String gYear = jsonArray.getJSONObject(result).getJSONObject("gregorian").getString("year");
-            String hYear = jsonArray.getJSONObject(result).getJSONObject("hijri").getString("year");
-            String gMonth = jsonArray.getJSONObject(result).getJSONObject("gregorian")
+            String gYear = jsonArray.getJSONObject(todayIndex).getJSONObject("gregorian").getString("year");
+            String hYear = jsonArray.getJSONObject(todayIndex).getJSONObject("hijri").getString("year");
+            String gMonth = jsonArray.getJSONObject(todayIndex).getJSONObject("gregorian")
                     .getJSONObject("month").getString("en");
-            String hMonth = jsonArray.getJSONObject(result).getJSONObject("hijri")
+            String hMonth = jsonArray.getJSONObject(todayIndex).getJSONObject("hijri")
                     .getJSONObject("month").getString("en");
-            String gDate = jsonArray.getJSONObject(result).getJSONObject("gregorian").getString("day");
+            String gDate = jsonArray.getJSONObject(todayIndex).getJSONObject("gregorian").getString("day");
             // The user's adjustment is added to the API's Hijri day, e.g. day 1 with an adjustment
             // of -1 gives 0.
-            int hDate = Integer.parseInt(jsonArray.getJSONObject(result).getJSONObject("hijri").getString("day")) + calendarDay;
+            int hDate = Integer.parseInt(jsonArray.getJSONObject(todayIndex).getJSONObject("hijri").getString("day")) + calendarDay;
 
             // Out-of-range results wrap only for adjustments of exactly -1 or 1: day 0 becomes 30
             // and day 31 becomes 1. The month name is not shifted with the day.
@@ -216,7 +216,7 @@ public class CalendarActivity extends AppCompatActivity {
                 // A bad entry skips only that day, with a toast, so the rest of the month still
                 // shows.
                 try {
-                    String day2 = jsonArray.getJSONObject(i).getJSONObject("gregorian")
+                    String gDay = jsonArray.getJSONObject(i).getJSONObject("gregorian")
                             .getString("day");
 
                     int hDay = Integer.parseInt(jsonArray.getJSONObject(i).getJSONObject("hijri")
@@ -228,14 +228,14 @@ public class CalendarActivity extends AppCompatActivity {
                         if (hDay > 30) hDay = 1;
                     }
 
-                    String gDay = jsonArray.getJSONObject(i).getJSONObject("gregorian").getJSONObject("weekday")
+                    String weekDay = jsonArray.getJSONObject(i).getJSONObject("gregorian").getJSONObject("weekday")
                             .getString("en");
 
-                    String hMonth2 = jsonArray.getJSONObject(i).getJSONObject("hijri").getJSONObject("month")
+                    String hMonthOfDay = jsonArray.getJSONObject(i).getJSONObject("hijri").getJSONObject("month")
                             .getString("en");
 
-                    ModelCalendar calendarData = new ModelCalendar("" + day2, "" + hDay, ""
-                            + gDay, "" + hMonth2);
+                    ModelCalendar calendarData = new ModelCalendar("" + gDay, "" + hDay, ""
+                            + weekDay, "" + hMonthOfDay);
                     calendarDataList.add(calendarData);
 
                 } catch (Exception e) {

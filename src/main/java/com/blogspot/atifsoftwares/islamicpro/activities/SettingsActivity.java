@@ -102,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
         calcTitleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCalcMethodDilaof();
+                showCalcMethodDialog();
             }
         });
         calendarTitleTv.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     }
 
-    private void showCalcMethodDilaof() {
+    private void showCalcMethodDialog() {
 
         //Creating Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -147,17 +147,17 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 //get selected option title from String Arrays
-                String mCalc_Method_Title = calculationOptions[item];
+                String calcMethodTitle = calculationOptions[item];
                 //Save current option in shared Preference
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString("Calc_Method", mCalc_Method_Title);
+                editor.putString("Calc_Method", calcMethodTitle);
                 // Title and position are saved together so readers of either key stay consistent.
                 editor.putInt("Calc_Pos", item);
                 editor.apply();
                 //Show selected option in textview
-                calcMethodTv.setText(mCalc_Method_Title);
+                calcMethodTv.setText(calcMethodTitle);
                 //Show toast to tell user
-                Toast.makeText(SettingsActivity.this, "" + mCalc_Method_Title + " is selected", Toast.LENGTH_SHORT).show();
+                Toast.makeText(SettingsActivity.this, "" + calcMethodTitle + " is selected", Toast.LENGTH_SHORT).show();
             }
         });
         //Create dialog

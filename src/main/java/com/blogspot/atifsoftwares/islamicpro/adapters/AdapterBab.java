@@ -88,9 +88,9 @@ public class AdapterBab extends BaseAdapter {
         if (charText.length() == 0) {
             modellist.addAll(arrayList);
         } else {
-            for (ModelBab wp : arrayList) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    modellist.add(wp);
+            for (ModelBab model : arrayList) {
+                if (model.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    modellist.add(model);
                 }
             }
         }

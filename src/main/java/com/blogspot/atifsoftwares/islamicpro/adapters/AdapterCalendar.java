@@ -68,19 +68,19 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
         int gDay = Integer.parseInt(modelCalendar.getgDate());
         // A recycled holder bound to another day gets the layout's colours back.
         if (day == gDay) {
-            viewHolder.linearLayout.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDark));
+            viewHolder.cardLayout.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDark));
             viewHolder.hijriTv.setTextColor(context.getResources().getColor(R.color.colorWhite));
             viewHolder.georgianTv.setTextColor(context.getResources().getColor(R.color.colorWhite));
             viewHolder.weekdayTv.setTextColor(context.getResources().getColor(R.color.colorWhite));
         } else {
-            viewHolder.linearLayout.setCardBackgroundColor(viewHolder.dayCardColor);
+            viewHolder.cardLayout.setCardBackgroundColor(viewHolder.dayCardColor);
             viewHolder.hijriTv.setTextColor(viewHolder.dayTextColors);
             viewHolder.georgianTv.setTextColor(viewHolder.dayTextColors);
             viewHolder.weekdayTv.setTextColor(viewHolder.dayTextColors);
         }
 
         //handle click listener
-        viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //handle item clicks
@@ -94,7 +94,7 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
             }
         });
         //handle long click listener
-        viewHolder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        viewHolder.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 // Text copied or shared, one field per line, for example "AH: 5", "AD: 12", "Day:
@@ -173,7 +173,7 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
         public TextView hijriTv;
         public TextView georgianTv;
         public TextView weekdayTv;
-        public CardView linearLayout;
+        public CardView cardLayout;
         // the colours that the layout gives a day that isn't today
         ColorStateList dayTextColors, dayCardColor;
 
@@ -183,9 +183,9 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
             hijriTv = v.findViewById(R.id.hijriTv);
             georgianTv = v.findViewById(R.id.georgianTv);
             weekdayTv = v.findViewById(R.id.weekdayTv);
-            linearLayout = v.findViewById(R.id.cardLayout);
+            cardLayout = v.findViewById(R.id.cardLayout);
             dayTextColors = hijriTv.getTextColors();
-            dayCardColor = linearLayout.getCardBackgroundColor();
+            dayCardColor = cardLayout.getCardBackgroundColor();
         }
     }
 }

@@ -142,7 +142,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.Holder
                         break;
                     case "Allah Names":
                         //open Allah Names
-                        Intent intent1 = new Intent(c, AMActivity.class);
+                        Intent allahIntent = new Intent(c, AMActivity.class);
                         // The four arrays are passed side by side, so they must keep the same
                         // length and order.
                         String[] allahNumber = res.getStringArray(R.array.allah_number);
@@ -150,29 +150,29 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.Holder
                         String[] allahArabic = res.getStringArray(R.array.allah_arabic);
                         String[] allahDescription = res.getStringArray(R.array.allah_description);
                         //pass data to activity
-                        intent1.putExtra("numbers", allahNumber);
-                        intent1.putExtra("engNames", allahEnglish);
-                        intent1.putExtra("arabicNames", allahArabic);
-                        intent1.putExtra("engDescription", allahDescription);
-                        intent1.putExtra("title", "Allah Names");
+                        allahIntent.putExtra("numbers", allahNumber);
+                        allahIntent.putExtra("engNames", allahEnglish);
+                        allahIntent.putExtra("arabicNames", allahArabic);
+                        allahIntent.putExtra("engDescription", allahDescription);
+                        allahIntent.putExtra("title", "Allah Names");
                         // open activity
-                        c.startActivity(intent1);
+                        c.startActivity(allahIntent);
                         break;
                     case "Muhammad Names":
                         //open Muhammad Names
-                        Intent intent2 = new Intent(c, AMActivity.class);
+                        Intent muhammadIntent = new Intent(c, AMActivity.class);
                         String[] muhammadNumber = res.getStringArray(R.array.muhammad_number);
                         String[] muhammadEnglish = res.getStringArray(R.array.muhammad_english);
                         String[] muhammadArabic = res.getStringArray(R.array.muhammad_arabic);
                         String[] muhammadDescription = res.getStringArray(R.array.muhammad_description);
                         //pass data to activity
-                        intent2.putExtra("numbers", muhammadNumber);
-                        intent2.putExtra("engNames", muhammadEnglish);
-                        intent2.putExtra("arabicNames", muhammadArabic);
-                        intent2.putExtra("engDescription", muhammadDescription);
-                        intent2.putExtra("title", "Muhammad Names");
+                        muhammadIntent.putExtra("numbers", muhammadNumber);
+                        muhammadIntent.putExtra("engNames", muhammadEnglish);
+                        muhammadIntent.putExtra("arabicNames", muhammadArabic);
+                        muhammadIntent.putExtra("engDescription", muhammadDescription);
+                        muhammadIntent.putExtra("title", "Muhammad Names");
                         // open activity
-                        c.startActivity(intent2);
+                        c.startActivity(muhammadIntent);
                         break;
                     case "Supplications":
                         //open Supplications Activity
