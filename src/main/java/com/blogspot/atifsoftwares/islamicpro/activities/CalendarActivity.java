@@ -79,10 +79,10 @@ public class CalendarActivity extends AppCompatActivity {
         // loadUrlData.
         url = "http://api.aladhan.com/v1/gToHCalendar/" + month + "/" + year;
 
-        mCurrentTv = (TextView) findViewById(R.id.currenTv);
-        refreshingStatus = (LinearLayout) findViewById(R.id.refreshingStatus);
+        mCurrentTv = findViewById(R.id.currenTv);
+        refreshingStatus = findViewById(R.id.refreshingStatus);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.cRecyclerView);
+        mRecyclerView = findViewById(R.id.cRecyclerView);
         mRecyclerView.setHasFixedSize(true);
 
         loadUrlData();
@@ -234,8 +234,7 @@ public class CalendarActivity extends AppCompatActivity {
                     String hMonthOfDay = jsonArray.getJSONObject(i).getJSONObject("hijri").getJSONObject("month")
                             .getString("en");
 
-                    ModelCalendar calendarData = new ModelCalendar("" + gDay, "" + hDay, ""
-                            + weekDay, "" + hMonthOfDay);
+                    ModelCalendar calendarData = new ModelCalendar(gDay, "" + hDay, weekDay, hMonthOfDay);
                     calendarDataList.add(calendarData);
 
                 } catch (Exception e) {
@@ -246,8 +245,7 @@ public class CalendarActivity extends AppCompatActivity {
 
             }
 
-            mAdapter = new AdapterCalendar(this, calendarDataList, ""
-                    + gMonth, "" + gYear, "" + hYear);
+            mAdapter = new AdapterCalendar(this, calendarDataList, gMonth, gYear, hYear);
             mRecyclerView.setAdapter(mAdapter);
 
             // The response is saved only after the whole month is rendered, so the cache never

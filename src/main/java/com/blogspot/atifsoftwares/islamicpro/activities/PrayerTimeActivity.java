@@ -198,7 +198,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         pd.setMessage("Refreshing time...");
         pd.show();
 
-        StringRequest request = new StringRequest(Request.Method.GET, newUrl, new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, newUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The dialog is dismissed before parsing; a response that can't be read leaves the

@@ -68,12 +68,12 @@ public class SettingsActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         //Find views
-        calcTitleTv = (TextView) findViewById(R.id.calc_titleTv);
-        calcMethodTv = (TextView) findViewById(R.id.calc_methodTv);
-        timeCurrentTv = (TextView) findViewById(R.id.timeCurrentTv);
-        timeSwitch = (SwitchCompat) findViewById(R.id.timeSwitch);
-        calendarTitleTv = (TextView) findViewById(R.id.calendar_titleTv);
-        calendarDayTv = (TextView) findViewById(R.id.calendar_dayTv);
+        calcTitleTv = findViewById(R.id.calc_titleTv);
+        calcMethodTv = findViewById(R.id.calc_methodTv);
+        timeCurrentTv = findViewById(R.id.timeCurrentTv);
+        timeSwitch = findViewById(R.id.timeSwitch);
+        calendarTitleTv = findViewById(R.id.calendar_titleTv);
+        calendarDayTv = findViewById(R.id.calendar_dayTv);
 
 
         // The defaults here must stay in step with calculationOptions: "Calc_Pos" 1 is the Karachi
@@ -157,7 +157,7 @@ public class SettingsActivity extends AppCompatActivity {
                 //Show selected option in textview
                 calcMethodTv.setText(calcMethodTitle);
                 //Show toast to tell user
-                Toast.makeText(SettingsActivity.this, "" + calcMethodTitle + " is selected", Toast.LENGTH_SHORT).show();
+                Toast.makeText(SettingsActivity.this, calcMethodTitle + " is selected", Toast.LENGTH_SHORT).show();
             }
         });
         //Create dialog
@@ -186,7 +186,7 @@ public class SettingsActivity extends AppCompatActivity {
                 //Show selected option in textview
                 calendarDayTv.setText(calDay);
                 //Show toast to tell user
-                Toast.makeText(SettingsActivity.this, "" + calDay + " is selected", Toast.LENGTH_SHORT).show();
+                Toast.makeText(SettingsActivity.this, calDay + " is selected", Toast.LENGTH_SHORT).show();
             }
         });
         //Create dialog

@@ -48,7 +48,7 @@ public class SupplicationActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        ListView listView = (ListView) findViewById(R.id.supListView);
+        ListView listView = findViewById(R.id.supListView);
         // The adapter wraps this array directly, so list positions match array indices.
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(SupplicationActivity.this, android.R.layout.simple_list_item_1, list);
         listView.setAdapter(arrayAdapter);           //Set ListView adapter
@@ -71,7 +71,7 @@ public class SupplicationActivity extends AppCompatActivity {
                     intent.putExtra("reference", reference);
                     // Converting via string concatenation turns a null item into the text "null"
                     // rather than throwing.
-                    String title = (parent.getItemAtPosition(position) + "").toString();
+                    String title = parent.getItemAtPosition(position) + "";
                     intent.putExtra("title", title);
                     startActivity(intent);
                 } else if (position == 1) {
@@ -82,7 +82,7 @@ public class SupplicationActivity extends AppCompatActivity {
                     intent.putExtra("arabic", arabic);
                     intent.putExtra("english", english);
                     intent.putExtra("reference", reference);
-                    String title = (parent.getItemAtPosition(position) + "").toString();
+                    String title = parent.getItemAtPosition(position) + "";
                     intent.putExtra("title", title);
                     startActivity(intent);
                 } else {

@@ -53,7 +53,7 @@ public class SupplicationDetailActivity extends AppCompatActivity {
         }
 
 
-        ListView listView = (ListView)findViewById(R.id.supD_listView);
+        ListView listView = findViewById(R.id.supD_listView);
         // The adapter's item count comes from arabic, so english and reference must be at least as
         // long.
         MyAdapter myAdapter = new MyAdapter(this,arabic,english,reference);
@@ -167,9 +167,9 @@ public class SupplicationDetailActivity extends AppCompatActivity {
             View view = layoutInflater.inflate(R.layout.row_suplications,parent,false);
 
             //Find views
-            TextView arabicTv = (TextView)view.findViewById(R.id.arabicTv);
-            TextView englishTv = (TextView)view.findViewById(R.id.englishTv);
-            TextView referenceTv = (TextView)view.findViewById(R.id.referenceTv);
+            TextView arabicTv = view.findViewById(R.id.arabicTv);
+            TextView englishTv = view.findViewById(R.id.englishTv);
+            TextView referenceTv = view.findViewById(R.id.referenceTv);
 
 
             //Set Data to views

@@ -45,11 +45,11 @@ public class TasbeehActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(true);              //Display back button
         }
         //Find views
-        mCountedTv = (TextView) findViewById(R.id.countedTv);
-        mTotalTv = (TextView) findViewById(R.id.totalTv);
-        mGTotalTv = (TextView) findViewById(R.id.gTotalTv);
-        mCountBtn = (Button) findViewById(R.id.countBtn);
-        linearLayout = (LinearLayout)findViewById(R.id.linearLayout);
+        mCountedTv = findViewById(R.id.countedTv);
+        mTotalTv = findViewById(R.id.totalTv);
+        mGTotalTv = findViewById(R.id.gTotalTv);
+        mCountBtn = findViewById(R.id.countBtn);
+        linearLayout = findViewById(R.id.linearLayout);
         //Init counters (load last used values)
         pref = getSharedPreferences("My_Tasbeeh", MODE_PRIVATE);
         //Retrieve current values from shared preferences to show user last session/condition

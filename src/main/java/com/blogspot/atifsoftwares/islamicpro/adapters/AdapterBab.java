@@ -61,9 +61,9 @@ public class AdapterBab extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.row_names, null);
-            holder.mNameTv = (TextView) view.findViewById(R.id.name_tv);
-            holder.mArabicTv = (TextView) view.findViewById(R.id.arabic_tv);
-            holder.mMeanTv = (TextView) view.findViewById(R.id.mean_tv);
+            holder.mNameTv = view.findViewById(R.id.name_tv);
+            holder.mArabicTv = view.findViewById(R.id.arabic_tv);
+            holder.mMeanTv = view.findViewById(R.id.mean_tv);
             view.setTag(holder);
 
         } else {

@@ -181,7 +181,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.Holder
                         break;
                     default:
                         // Any name without a case only shows its own name in a toast.
-                        Toast.makeText(c, "" + categoryList.get(pos).getName(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(c, categoryList.get(pos).getName(), Toast.LENGTH_SHORT).show();
                         break;
                 }
 
@@ -210,8 +210,8 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.Holder
 
         HolderCategory(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.icon_iv);
-            nameTxt = (TextView) itemView.findViewById(R.id.title_tv);
+            img = itemView.findViewById(R.id.icon_iv);
+            nameTxt = itemView.findViewById(R.id.title_tv);
 
             //handle item clicks
             itemView.setOnClickListener(this);
