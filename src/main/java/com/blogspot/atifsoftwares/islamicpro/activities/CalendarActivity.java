@@ -179,8 +179,6 @@ public class CalendarActivity extends AppCompatActivity {
 
             JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
 
-            JSONArray list = new JSONObject(response).getJSONArray("data");
-
             // DAY_OF_MONTH is one-based while the array is zero-based, so the 15th reads index 14.
             // This assumes the array holds every day of the current month in order.
             int todayIndex = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
@@ -211,7 +209,7 @@ public class CalendarActivity extends AppCompatActivity {
 
 
             calendarDataList = new ArrayList<>();
-            for (int i = 0; i < list.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
 
                 // A bad entry skips only that day, with a toast, so the rest of the month still
                 // shows.

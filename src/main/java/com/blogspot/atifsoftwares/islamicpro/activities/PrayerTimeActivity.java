@@ -261,10 +261,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    // The saved location is the shown one, so the next launch shows it in the same
-                    // order, and empty if the lookup fails.
-                    String LOC = location;
-
                     // The API times are converted only for 12-hour mode; in 24-hour mode they are
                     // shown and saved exactly as received.
                     if (!isTime24) {
@@ -296,7 +292,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     // leaves the previous city and country in place for the next launch.
                     editor.putString("My_CITY", mCityEt.getText().toString().trim());
                     editor.putString("My_COUNTRY", mCountryEt.getText().toString().trim());
-                    editor.putString("My_LOC", LOC);
+                    // The saved location is the shown one, so the next launch shows it in the same
+                    // order, and empty if the lookup fails.
+                    editor.putString("My_LOC", location);
                     editor.putString("My_METHOD", METHOD);
                     editor.putString("My_DATE", DATE);
                     editor.putString("My_WEEKDAY", DAY);

@@ -102,7 +102,7 @@ public class QadhaActivity extends AppCompatActivity {
     }
 
     // open the popup dialog on button click
-    private void showEditValueDialog(String nameID, int value) {
+    private void showEditValueDialog(final String name, int value) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View v = getLayoutInflater().inflate(R.layout.dialog_qada, null);
         // The minimum height is in pixels, not dp, so the dialog looks taller or shorter depending
@@ -112,7 +112,6 @@ public class QadhaActivity extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        final String name = nameID;
         ImageView mQDIconIv = v.findViewById(R.id.qd_iconIv);
         TextView mQDTitleTv = v.findViewById(R.id.qd_titleTv);
         ImageButton mQDIncIb = v.findViewById(R.id.qd_incIb);

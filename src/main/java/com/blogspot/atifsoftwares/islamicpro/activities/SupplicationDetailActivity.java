@@ -173,9 +173,9 @@ public class SupplicationDetailActivity extends AppCompatActivity {
 
 
             //Set Data to views
-            arabicTv.setText(arabic[position]);
-            englishTv.setText(english[position]);
-            referenceTv.setText(reference[position]);
+            arabicTv.setText(myArabic[position]);
+            englishTv.setText(myEnglish[position]);
+            referenceTv.setText(myReference[position]);
 
             //Load animation
             Animation animation = AnimationUtils.loadAnimation(SupplicationDetailActivity.this, android.R.anim.slide_in_left);

@@ -53,13 +53,9 @@ public class TasbeehActivity extends AppCompatActivity {
         //Init counters (load last used values)
         pref = getSharedPreferences("My_Tasbeeh", MODE_PRIVATE);
         //Retrieve current values from shared preferences to show user last session/condition
-        int savedCount = pref.getInt("My_COUNT", count);
-        int savedTotal = pref.getInt("My_TOTAL", total);
-        int savedGTotal = pref.getInt("My_GTOTAL", total);
-        //Set values to variable
-        count = savedCount;
-        total = savedTotal;
-        gTotal = savedGTotal;
+        count = pref.getInt("My_COUNT", count);
+        total = pref.getInt("My_TOTAL", total);
+        gTotal = pref.getInt("My_GTOTAL", gTotal);
         //Set values to textViews
         mCountedTv.setText(count + "/33");
         mTotalTv.setText("Recited: " + total + " times");

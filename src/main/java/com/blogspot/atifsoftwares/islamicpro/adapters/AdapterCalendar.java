@@ -84,13 +84,7 @@ public class AdapterCalendar extends RecyclerView.Adapter<AdapterCalendar.ViewHo
             @Override
             public void onClick(View view) {
                 //handle item clicks
-                String gMonth = cMonthG;//georgian month
-                String hDay = hDate;//hijri day
-                String hMonth = hMonthNameEn;//hijri month
-                String gDay = gDate;//georgian date
-                String wDay = gWeekDayName;//week day
-
-                calendarDialog(gMonth, hDay, hMonth, gDay, wDay);
+                calendarDialog(cMonthG, hDate, hMonthNameEn, gDate, gWeekDayName);
             }
         });
         //handle long click listener

@@ -176,8 +176,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.Holder
                         break;
                     case "Supplications":
                         //open Supplications Activity
-                        Intent intent3 = new Intent(c, SupplicationActivity.class);
-                        c.startActivity(intent3);
+                        c.startActivity(new Intent(c, SupplicationActivity.class));
                         break;
                     default:
                         // Any name without a case only shows its own name in a toast.

@@ -63,8 +63,7 @@ public class AdapterMsgs extends RecyclerView.Adapter<AdapterMsgs.ViewHolder> {
             // With no img tag, get(0) throws and the catch skips the image load.
             Elements element = document.select("img");
             String imageUrl = element.get(0).attr("src");//src of the first image tag
-            String src = imageUrl;
-            Picasso.get().load(src).into(viewHolder.rImageIv);
+            Picasso.get().load(imageUrl).into(viewHolder.rImageIv);
         } catch (Exception e) {
             // Any parsing or loading error only logs and leaves the row with the placeholder.
             e.printStackTrace();
