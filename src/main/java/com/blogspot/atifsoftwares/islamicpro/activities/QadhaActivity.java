@@ -189,8 +189,9 @@ public class QadhaActivity extends AppCompatActivity {
 
                 // An empty or unreadable value is refused before the row changes, and the dialog
                 // stays open.
+                int count;
                 try {
-                    Integer.parseInt(mQDValueEt.getText().toString());
+                    count = Integer.parseInt(mQDValueEt.getText().toString());
                 } catch (NumberFormatException e) {
                     Toast.makeText(QadhaActivity.this, "Enter a number", Toast.LENGTH_SHORT).show();
                     return;
@@ -201,37 +202,37 @@ public class QadhaActivity extends AppCompatActivity {
                     case "Fajr":
                         nums = mQDValueEt.getText().toString();
                         mQFajrTv.setText(nums);
-                        editor.putInt("My_Fajr", Integer.parseInt(nums));
+                        editor.putInt("My_Fajr", count);
                         editor.apply();
                         break;
                     case "Zuhr":
                         nums = mQDValueEt.getText().toString();
                         mQZuhrTv.setText(nums);
-                        editor.putInt("My_Zuhr", Integer.parseInt(nums));
+                        editor.putInt("My_Zuhr", count);
                         editor.apply();
                         break;
                     case "Asr":
                         nums = mQDValueEt.getText().toString();
                         mQAsrTv.setText(nums);
-                        editor.putInt("My_Asr", Integer.parseInt(nums));
+                        editor.putInt("My_Asr", count);
                         editor.apply();
                         break;
                     case "Maghrib":
                         nums = mQDValueEt.getText().toString();
                         mQMagribTv.setText(nums);
-                        editor.putInt("My_Maghrib", Integer.parseInt(nums));
+                        editor.putInt("My_Maghrib", count);
                         editor.apply();
                         break;
                     case "Isha":
                         nums = mQDValueEt.getText().toString();
                         mQIshaTv.setText(nums);
-                        editor.putInt("My_Isha", Integer.parseInt(nums));
+                        editor.putInt("My_Isha", count);
                         editor.apply();
                         break;
                     case "Ramadan":
                         nums = mQDValueEt.getText().toString();
                         mQRamadanTv.setText(nums);
-                        editor.putInt("My_Ramadan", Integer.parseInt(nums));
+                        editor.putInt("My_Ramadan", count);
                         editor.apply();
                         break;
                 }
